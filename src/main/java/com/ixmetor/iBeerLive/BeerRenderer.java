@@ -1170,6 +1170,8 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 		beer.DoneLoaded=false;
 
 		SensorManager sman=(SensorManager)appContext.getSystemService(Context.SENSOR_SERVICE);
+		// A surface made again replaces the listener of the one before.
+		if(MyListener!=null)sman.unregisterListener(MyListener);
     	 
 		try
 	    	{

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowSensor;
 public class MyWallpaperServiceTest {
 	private SensorManager sensorManager;
 	private Sensor accelerometer;
+	private WallpaperService.Engine engine;
 
 	@Before
 	public void setUp() {
@@ -40,7 +41,7 @@ public class MyWallpaperServiceTest {
 	// Starts the wallpaper as the system does: the service, its engine, a 480x800 surface, shown.
 	private BeerRenderer startWallpaper() throws Exception {
 		MyWallpaperService service=Robolectric.setupService(MyWallpaperService.class);
-		WallpaperService.Engine engine=service.onCreateEngine();
+		engine=service.onCreateEngine();
 		SurfaceHolder holder=engine.getSurfaceHolder();
 		engine.onCreate(holder);
 		engine.onSurfaceCreated(holder);
@@ -74,6 +75,12 @@ public class MyWallpaperServiceTest {
 		// The foam frames are loaded by the literal id of foam_0061 plus 0..19.
 		assertEquals(2130837506, R.drawable.foam_0061);
 		assertEquals(2130837506+19, R.drawable.foam_0080);
+
+		// Shown again on a new surface, the renderer keeps a single listener.
+		engine.onSurfaceDestroyed(engine.getSurfaceHolder());
+		engine.onSurfaceCreated(engine.getSurfaceHolder());
+		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 800);
+		assertEquals(1, shadowOf(sensorManager).getListeners().size());
 
 		for(int i=0; i<100; i++)tilt(9.8f, 0, 0);
 		runFrames(1);
