@@ -538,7 +538,7 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 			else if(loadPlace<30){
 				
 				// foam frame drawables have consecutive resource ids
-				loadTextureFoam(2130837506+(loadPlace-10),mFoamTextureBuffer.get(loadPlace-10)); 
+				loadTextureFoam(R.drawable.foam_0061+(loadPlace-10),mFoamTextureBuffer.get(loadPlace-10)); 
 			}
 			else
 			{
@@ -563,7 +563,7 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 			loadTexturenew(R.drawable.bubble32 ,mTextureBuffer.get(4));
 
 			for(int i=0; i<20; i++)
-			loadTextureFoam(2130837506+i,mFoamTextureBuffer.get(i)); 
+			loadTextureFoam(R.drawable.foam_0061+i,mFoamTextureBuffer.get(i)); 
 			
 			Beersetup(gl);
 			
@@ -730,8 +730,8 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 
 				if(Rangle>=PI)
 					Rangle=(PI-Rangle);
-				if(Rangle<=(-3.1415927410125732))
-					Rangle=Rangle+(3.1415927410125732);
+				if(Rangle<=(-PI))
+					Rangle=Rangle+PI;
 
 				sAd=Math.sin(Rangle);
 				sA=(float)sAd;

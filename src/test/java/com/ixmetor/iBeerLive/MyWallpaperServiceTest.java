@@ -72,9 +72,8 @@ public class MyWallpaperServiceTest {
 		assertNotEquals(0, renderer.beer.mFoamTextureBuffer.get(19));
 		assertTrue(renderer.beer.BubGeneratorCount>0);
 		assertEquals(3.5f, renderer.beer.currentAngle, 0.01f);
-		// The foam frames are loaded by the literal id of foam_0061 plus 0..19.
-		assertEquals(2130837506, R.drawable.foam_0061);
-		assertEquals(2130837506+19, R.drawable.foam_0080);
+		// The foam frames are loaded as the id of foam_0061 plus 0..19.
+		assertEquals(R.drawable.foam_0061+19, R.drawable.foam_0080);
 
 		// Shown again on a new surface, the renderer keeps a single listener.
 		engine.onSurfaceDestroyed(engine.getSurfaceHolder());
