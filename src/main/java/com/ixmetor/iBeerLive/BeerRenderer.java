@@ -57,7 +57,7 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 	    return mNewIntBuffer;
 	}
 	
-	public static final float PI=(float)3.1415927;
+	public static final float PI=3.1415927f;
 	
 	protected static final float kFilteringFactor = 0.05f;
 	protected static final float kFastFilteringFactor=0.1f;
@@ -362,8 +362,8 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 			    for(x=0; x<45;x++){
 			    	// 45 points from -160 to 160 across the 320-unit width, so x=22 gives 0.
 			    	// XCoords runs from 0 to 1 over the same points.
-			    	Xpoints[(int)x]=(float)(x*320/44.0f)-160;
-				    sXpoints[(int)x]=(float)(((x)*320/44.0f)-160)*0.25f;
+			    	Xpoints[(int)x]=(x*320/44.0f)-160;
+				    sXpoints[(int)x]=((x*320/44.0f)-160)*0.25f;
 				    XCoords[(int)x]=x/44;
 			    }
 			    
@@ -371,7 +371,7 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 			    	// Rows run from 0 to 480 in 44 steps; the s-arrays are the same at quarter
 			    	// scale.
 			    	Ypoints[(int)x]=x*480/44.0f;
-				    sYpoints[(int)x]=(float)(x*480/44.0f)*0.25f;
+				    sYpoints[(int)x]=(x*480/44.0f)*0.25f;
 				    YCoords[(int)x]=x/44.0f;
 			    }
 			    
@@ -657,7 +657,7 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 				texcoord_foam[2 * tpoint] = ffx;
 				texcoord_foam[2 * tpoint + 1] = 1 - ffy;
 
-				texcoord_slime[2 * tpoint] = ffx+(newX/(float)displayHeight);
+				texcoord_slime[2 * tpoint] = ffx+(newX/displayHeight);
 				texcoord_slime[2 * tpoint + 1] = 0;
 
 				tpoint++;
@@ -674,7 +674,7 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 				texcoord_foam[2 * tpoint] = ffx;
 				texcoord_foam[2 * tpoint + 1] = 1 - ffy;
 
-				texcoord_slime[2 * tpoint] = ffx+(newX/(float)displayHeight);
+				texcoord_slime[2 * tpoint] = ffx+(newX/displayHeight);
 				texcoord_slime[2 * tpoint + 1] = 0;
 
 				}
@@ -696,13 +696,13 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 				// Target lift of the level: AccelZ 0 gives 250, 4 gives 50 and -4 gives 450. A
 				// magnitude of 5 or more gives 0.
 				if(Math.abs(AccelZ)<5.0f)
-					targetFoamOffset=(float)Math.abs(5.0f-AccelZ)*50.0f;
+					targetFoamOffset=Math.abs(5.0f-AccelZ)*50.0f;
 				else
 					targetFoamOffset=0;
 				
 				// foamOffset moves at most 3 units per frame toward the target and stops once it
 				// is within 3, so it cannot overshoot.
-				if((float)Math.abs(foamOffset-targetFoamOffset)>3.0f)
+				if(Math.abs(foamOffset-targetFoamOffset)>3.0f)
 				{
 					if(foamOffset<targetFoamOffset)
 						foamOffset+=(3.0f);
@@ -870,7 +870,7 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 				h[44]=h[43];
 
 
-				float angZRead = (float) Math.abs(90.0f - Math.abs(180.0f - currentAngle));
+				float angZRead = Math.abs(90.0f - Math.abs(180.0f - currentAngle));
 				
 				posOff=(int)(angZRead*0.2075f);
 				// Clamping to 1..43 keeps all six v indices touched below within 0..44. Upright,
@@ -907,7 +907,7 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 						mVertexSlimeBuffer.put(3*tpoint+1,Ypoints[y]*0.75f+yoff);
 						ffy = YCoords[y];
 						
-						mTexCoordSlimeBuffer.put(2*tpoint+1,ffy+(h[x]*2)/(float)360);
+						mTexCoordSlimeBuffer.put(2*tpoint+1,ffy+(h[x]*2)/360.0f);
 						
 						tpoint++;
 						
@@ -916,7 +916,7 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 						ffy = YCoords[y+1];
 						
 						
-						mTexCoordSlimeBuffer.put(2*tpoint+1,ffy+(h[x])*2/(float)360);
+						mTexCoordSlimeBuffer.put(2*tpoint+1,ffy+(h[x])*2/360.0f);
 
 					}
 				}
