@@ -1202,15 +1202,9 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 
                     float y2=accelerationY*accelerationY;
                     
-                    float z2=evt.values[1]*evt.values[1];
+                    float rawY2=evt.values[1]*evt.values[1];
 
 					    {
-                    	boolean jolt=false;
-                    	// A jolt is flagged when the square of the smoothed Y exceeds the square
-                    	// of the raw Y by more than 10.55. For example, 4 smoothed against 2 raw
-                    	// gives 16 - 4 = 12.
-                    	if((y2-z2)>10.55){jolt=true;}
-                    	
 						beer.AccelX=accelerationX;
 						beer.AccelY=accelerationY;
 						beer.AccelZ=accelerationY;
@@ -1219,7 +1213,10 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 						beer.AccelerationY=accelDiffY;
 						beer.AccelerationZ=accelDiffY;
 
-                        beer.ShakeFlag=jolt;
+                        // A jolt is flagged when the square of the smoothed Y exceeds the square
+                        // of the raw Y by more than 10.55. For example, 4 smoothed against 2 raw
+                        // gives 16 - 4 = 12.
+                        beer.ShakeFlag=(y2-rawY2)>10.55;
 				    }
 				}
 			  
