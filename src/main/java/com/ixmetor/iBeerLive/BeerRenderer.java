@@ -152,7 +152,7 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 		
 		public Random randomizer;
 		
-		public float RedShader;
+		public float RedShade;
 		public float GreenShade;
 		public float BlueShade;
 		public float FoamFade;
@@ -619,14 +619,14 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 
 				
 				
-				RedShader=1.0f;
+				RedShade=1.0f;
 				GreenShade=1.0f;
 				BlueShade=1.0f;
 
 				initRipple();
 				ResetFluid();
 
-				RedShader=1.0f;
+				RedShade=1.0f;
 				fadeFactor=1.0f;
 				GreenShade=1.0f;
 				BlueShade=1.0f;
@@ -958,7 +958,7 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 				gl.glTranslatef(-0.5f, 0, 0);
 				gl.glTranslatef(0, (xFl*480.0f-240.0f)/960f, 0);
 								
-				ctemp[0]=RedShader*fadeFactor;
+				ctemp[0]=RedShade*fadeFactor;
 				ctemp[1]=GreenShade*fadeFactor;
 				ctemp[2]=BlueShade*fadeFactor;
 				
