@@ -386,14 +386,14 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 			// Bitmaps are scaled to power-of-two sizes, which OpenGL ES 1.x textures require. Both
 			// bitmaps can be recycled right after texImage2D because the pixels are uploaded by
 			// then. The filter parameters apply to the texture just bound.
-			Bitmap bitmap256=Bitmap.createScaledBitmap(bmp, 256, 256, false);
+			Bitmap scaledBitmap=Bitmap.createScaledBitmap(bmp, 256, 256, false);
 			
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, textureID);
 			 GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0,
-					 bitmap256, 0);
+					 scaledBitmap, 0);
 			 
 			 bmp.recycle();
-			 bitmap256.recycle();
+			 scaledBitmap.recycle();
 
 		 gl.glTexParameterx(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
 	        gl.glTexParameterx(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
@@ -405,14 +405,14 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 		void loadTextureFoam(int tex,int textureID)
 		{
 			Bitmap bmp=BitmapFactory.decodeResource(appContext.getResources(), tex);
-			Bitmap bitmap256=Bitmap.createScaledBitmap(bmp, 256, 128, false);
+			Bitmap scaledBitmap=Bitmap.createScaledBitmap(bmp, 256, 128, false);
 			
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, textureID);
 			 GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0,
-					 bitmap256, 0);
+					 scaledBitmap, 0);
 			 
 			 bmp.recycle();
-			 bitmap256.recycle();
+			 scaledBitmap.recycle();
 
 		 gl.glTexParameterx(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
 	        gl.glTexParameterx(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
@@ -424,14 +424,14 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 		void loadTextureAni(int tex,int textureID)
 		{
 			Bitmap bmp=BitmapFactory.decodeResource(appContext.getResources(), tex);
-			Bitmap bitmap256=Bitmap.createScaledBitmap(bmp, 64, 64, false);
+			Bitmap scaledBitmap=Bitmap.createScaledBitmap(bmp, 64, 64, false);
 			
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, textureID);
 			 GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0,
-					 bitmap256, 0);
+					 scaledBitmap, 0);
 			 
 			 bmp.recycle();
-			 bitmap256.recycle();
+			 scaledBitmap.recycle();
 
 		 gl.glTexParameterx(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
 	        gl.glTexParameterx(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
@@ -442,14 +442,14 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 		void loadTextureBig(int tex,int textureID)
 		{
 			Bitmap bmp=BitmapFactory.decodeResource(appContext.getResources(), tex);
-			Bitmap bitmap256=Bitmap.createScaledBitmap(bmp, 512, 512, false);
+			Bitmap scaledBitmap=Bitmap.createScaledBitmap(bmp, 512, 512, false);
 			
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, textureID);
 			 GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0,
-					 bitmap256, 0);
+					 scaledBitmap, 0);
 			 
 			 bmp.recycle();
-			 bitmap256.recycle();
+			 scaledBitmap.recycle();
 
 		 gl.glTexParameterx(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
 	        gl.glTexParameterx(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
