@@ -880,16 +880,16 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 
 				/* USE ACCELEROMETER POSITIONING AND MOVEMENT TO DEFORM SURFACE OF BEER+++++++++++++ */
 				
-				xx=Math.abs(AccelerationX*0.1f)+Math.abs(AccelerationY*0.1f);
+				impulse=Math.abs(AccelerationX*0.1f)+Math.abs(AccelerationY*0.1f);
 
 				// The same impulse pushes one side of the surface up and the mirrored point down.
-				v[posOff-1]+= (xx)*0.5;
-				v[posOff]+= (xx)*1.0;
-				v[posOff+1]+= (xx)*0.5;
+				v[posOff-1]+= impulse*0.5;
+				v[posOff]+= impulse*1.0;
+				v[posOff+1]+= impulse*0.5;
 				
-				v[45-posOff]-= (xx)*0.5;
-				v[44-posOff]-= (xx)*1.0;
-				v[43-posOff]-= (xx)*0.5;
+				v[45-posOff]-= impulse*0.5;
+				v[44-posOff]-= impulse*1.0;
+				v[43-posOff]-= impulse*0.5;
 				
 				
 				Hoffset=0;
@@ -1088,7 +1088,7 @@ class BeerRenderer implements GLSurfaceView.Renderer, GLWallpaperService.Rendere
 		
 		
 		
-		public float xx;
+		public float impulse;
 		public boolean residueSetting;
 
 
